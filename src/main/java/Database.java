@@ -109,7 +109,7 @@ public class Database{
 		}
 		try{
 			if (De == null)
-				De = new IdxReader("De.idx", "");
+				De = new IdxReader("De.idx", "DE");
 			r = De.getAbout(EC);
 			d.print(EC + "loaded.");
 			addDeHash(EC, r);

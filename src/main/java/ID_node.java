@@ -103,9 +103,10 @@ class ID_node extends scNode {
 	    kkk++;
 	}
 
-	if (Options.shortConnect && members[cbpi]==1)
+	if (Options.shortConnect && members[cbpi]==1) {
 	  cbp = name;
-	else {
+	  cbpi++;
+	} else {
 	    cbp = Integer.toString(cbpi++)+"|"+name;
 
 	    // Each "index|name" BP_node is created only once and stacked below the previous new node.

@@ -108,7 +108,7 @@ class SwissReader{
         p=(a+b)/2;
         e=getNextEnzymeAt(p);
         Enzyme x=new Enzyme(e);
-        comp=en.compareTo(x);
+        comp=(x.n==null)?-1:en.compareTo(x); // the end marker stands past every record
         // The search stops when the interval is under 3 bytes wide or after 200 probes. If no
         // exact match was found, comp stays nonzero and the record is reported as not found.
         if(comp<0) b=p;else if (comp>0) a=p; else break;

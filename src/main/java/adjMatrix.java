@@ -236,7 +236,7 @@ class adjMatrix{
       int n=RingL;
       for (int i1=0;i1<Size;i1++){
         boolean found=false;
-        for (int q=0; q<n; q++) if(Ring[q]==i1){ found= true; break;};
+        for (int q=0; q<RingL; q++) if(Ring[q]==i1){ found= true; break;};
         if (!found){
           try{
 	  // RingL may have grown during the previous Rings call in this loop, so it is read again.
@@ -305,7 +305,7 @@ class adjMatrix{
      int rd=0;
      for (int k=Size-1;k>=0;k--)
        for (int l=Size-1;l>=0;l--){
-         if ((k!=l)&&(!isTik(k,l))){
+         if ((k!=l)&&(M[k][l]!=0)&&(!isTik(k,l))){
            M[k][l]=0;M[l][k]=0;rd+=1;};
 	};
    return rd;
@@ -375,7 +375,7 @@ class adjMatrix{
 
     String S=""; // First line above matrix
     for(int y=0;y<Size;y++) S+=nodeName(y)+"  ";
-    System.out.println(S);
+    out.println(S);
     for (int k=0;k<Size;k++){
       S="";
       for (int j=0;j<Size;j++){
