@@ -162,8 +162,8 @@ class SwissReader{
 
   /**
    * Joins continuation lines that share the first two characters and are longer than 3 characters.
-   * Their first 3 characters are dropped and no separator is added, so "CC A" then "CC B" gives
-   * "CC AB". The first line must have at least 2 characters.
+   * Their first 3 characters are dropped and one space joins them, so "CC A" then "CC B" gives
+   * "CC A B". The first line must have at least 2 characters.
    */
   String readLine() throws IOException{
     String e=xreadLine(),de=e.substring(0,2);
@@ -174,7 +174,7 @@ class SwissReader{
         String s=xreadLine();
 	// Rewinds so the next call reads this non-continuation line again.
 	if (!s.startsWith(de)||s.length()<=3){f.seek(fp);return e;}
-	e+=(s.substring(3).trim());
+	e+=" "+(s.substring(3).trim());
       }catch(IOException x){f.seek(fp); return e;}
     }
   }

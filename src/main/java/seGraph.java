@@ -223,6 +223,7 @@ class seGraph extends JPanel implements MouseListener, MouseMotionListener {
 
     protected void paintComponent(Graphics g) {
 	super.paintComponent(g);
+	sf.fm = g.getFontMetrics(); // as scNode.paint does, for nodes made before any is painted
 	for (int k = 0; k < Edges.Size; k++) {
 	    Edge e = Edges.edges[k];
 	    e.paint(g, nodes[e.from], nodes[e.to]);

@@ -49,7 +49,7 @@ public class LookupsTest {
     public void swissRecordsJoinContinuationsAndEndAtTheEndLine() {
 	Strings all = Database.getInformation("1.2.1.3");
 	assertEquals("CC   -!- Wide specificity, including oxidation of "
-		+ "D-glucuronolactoneto D-glucarate.", all.L[2]);
+		+ "D-glucuronolactone to D-glucarate.", all.L[2]);
 	assertEquals("DR   P05091, AL1B1_HUMAN;", all.L[all.Size - 1]);
 	// The End line is kept only when the filter asks for it.
 	Strings end = Database.getInformation("4.1.1.1", SwissReader.End

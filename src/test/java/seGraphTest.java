@@ -102,6 +102,19 @@ public class seGraphTest {
     }
 
     @Test
+    public void aStartNodeTypedFirstIsExpandedBesideItsBox() {
+	sf.fm = null;
+	paint();
+	g.addNode("1.1.1.27");
+	g.expandNode(g.nodes[0], null);
+	scNode e = g.nodes[0], dot = g.nodes[1];
+	assertEquals("0|1.1.1.27", dot.Label());
+	paint();
+	int painted = sf.fm.stringWidth(e.showLabel() + "+") + scNode.Icons.Width + 2 * sf.X;
+	assertTrue(dot.get_X() > e.get_X() + painted / 2);
+    }
+
+    @Test
     public void aSingleMemberFirstGroupLeavesTheNextItsOwnDot() {
 	g.addNode("4.1.1.1");
 	g.expandNode(g.nodes[0], null);
