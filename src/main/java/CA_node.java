@@ -17,16 +17,18 @@ class CA_node extends scNode{
 	public CA_node(String l, double x, double y){
 		super(l, x, y);
 		if (Options.getFlags){
-			Strings a = Database.Compounds.getAbout(l);
-			flags = a.flags;
+			// The compound index opens on first use; a label it lacks keeps flags 0.
+			Strings a = Database.getAbout(this);
+			flags = (a == null) ? 0 : a.flags;
 			// Compounds listed for more than treatAsCommonLimit entries are flagged Common, which
 			// paintNode draws as plain text.
-			if (a.Size > Options.treatAsCommonLimit)
+			if (a != null && a.Size > Options.treatAsCommonLimit)
 				flags |= scNode.Common;
 		}
-		// For generic compounds the shown text drops the first word, up to the first space.
+		// For generic compounds the shown text drops the first word, up to the first space; a label
+		// without a space is shown whole.
 		if (yr(Compound.Generic))
-			DE = lbl.substring(lbl.indexOf(" ")).trim();
+			DE = lbl.substring(lbl.indexOf(" ") + 1).trim();
 		else
 			DE = lbl;
 	}
@@ -109,7 +111,7 @@ class CA_node extends scNode{
 			g.fillRect(x - (width / 2), y - (height / 2), width, height);
 			g.setColor(Color.black);
 			g.drawString(name, x - width / 2, y - height / 2
-				+ sf.fm.getAscent());
+				+ g.getFontMetrics().getAscent());
 		}
 	}
 

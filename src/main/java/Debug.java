@@ -30,10 +30,12 @@ public class Debug{
 	}
 
 	public void print(Object s){
-		f.println(s.toString());
+		if (f != null)
+			f.println(s.toString());
 	}
 
 	public void println(String s){
-		f.println(s);
+		if (f != null)
+			f.println(s);
 	}
 }

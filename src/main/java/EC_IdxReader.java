@@ -36,14 +36,14 @@ public class EC_IdxReader extends IdxReader{
 				X = X.substring(I + 1);
 				do{
 					Is = X.indexOf('|');
-					if (Is > 0){
+					if (Is >= 0){
 						add(s, mark + ">" + X.substring(0, Is).trim());
 						X = X.substring(Is + 1);
 					}
 					else
 						add(s, mark + ">" + X.trim());
 				}
-				while (Is > 0);
+				while (Is >= 0);
 			}
 			catch (IOException ex){
 				// Format errors become "?IO" or "?FIELD" entries in the result, so the caller

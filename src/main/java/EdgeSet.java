@@ -60,7 +60,7 @@ class EdgeSet{
 
 	public void remove(int p){
 		// Shifts later edges down to keep the array dense.
-		for (int k = p; k < Size; k++)
+		for (int k = p; k < Size - 1; k++)
 			edges[k] = edges[k + 1];
 		Size--;
 	}

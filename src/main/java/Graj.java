@@ -5,10 +5,9 @@ class Graj{
 	int nn;
 
 	/**
-	 * Declared with a return type, so this is an ordinary method, not a constructor; new Graj()
-	 * does not run it.
+	 * Builds the random graph, so trace can follow at once.
 	 */
-	public void Graj(){
+	public Graj(){
 		am_main();
 		System.err.println("Graph constructor called");
 	}

@@ -36,6 +36,7 @@ public class IdxReader {
 	}
 	length-=10000;
 
+	f.close();
 	f = this.getClass().getResourceAsStream (file);	
 	
 	f.skip (length);
@@ -46,6 +47,7 @@ public class IdxReader {
 	}
 	length-=1000;	
 
+	f.close();
 	f = this.getClass().getResourceAsStream (file);	
 	f.skip (length);
 
@@ -55,6 +57,7 @@ public class IdxReader {
 	}
 	length-=100;	
 
+	f.close();
 	f = this.getClass().getResourceAsStream (file);		
 	f.skip (length);
 	while (f.available() >0) {
@@ -62,6 +65,7 @@ public class IdxReader {
 	    length +=1;
 	}
 	length--;	
+	f.close();
 	
 	System.out.println (_file+" size is "+Integer.toString(length));
 
@@ -128,14 +132,14 @@ void add (Strings s, String line) {
 
 	 do {
 	    Is = X.indexOf ('|');
-	    if (Is>0) {
+	    if (Is>=0) {
 		add (s, mark+">"+X.substring(0,Is).trim());
 		X = X.substring (Is+1);
 	    } else {
 		add (s, mark+">"+X.trim());
 		break;
 	    }
-	} while (Is>0);
+	} while (Is>=0);
 
     }  catch (IOException e) {return null;}
      return s;
@@ -212,8 +216,9 @@ public String getClosestMatch (String E) {
 
 	    Xs = X.substring (0, Diez);
 
-	    // The comparison ignores case, so the resource must be sorted in that same order.
-	    cmp = E.compareToIgnoreCase (Xs);
+	    // The comparison ignores case, so the resource must be sorted in that same order. The end
+	    // marker stands past every key.
+	    cmp = (X==end) ? -1 : E.compareToIgnoreCase (Xs);
 
 	    if (cmp<0) {
 		b = p;
@@ -229,6 +234,7 @@ public String getClosestMatch (String E) {
 	    p = (a+b)/2;
 
 	} while (loops++<200);
+	P.close();
 
 	if (cmp != 0) throw new IOException ("Dichotomic search failed."+cmp);
 
@@ -297,7 +303,7 @@ public String getClosestMatch (String E) {
 
 	    String Xs = X.substring (0, Diez);
 
-	    cmp = E.compareToIgnoreCase (Xs);
+	    cmp = (X==end) ? -1 : E.compareToIgnoreCase (Xs); // the end marker stands past every key
 
 	    if (cmp<0) {
 		b = p;
@@ -311,6 +317,7 @@ public String getClosestMatch (String E) {
 
 	    p = (a+b)/2;
 	} while (loops++<200);
+	P.close();
 
 	if (cmp != 0) throw new IOException ("Dichotomic search failed."+cmp);
 
@@ -341,25 +348,26 @@ InputStream seek (InputStream P, long p) throws IOException {
 	    if (pos.available()<=0) return end;
 
 	    String S = readLine (pos);
-	    num_skipped+=S.length();
 	    return S;
 
 	} catch (IOException e) { return end;}
     }
 
     /**
-     * Bytes become chars one to one. A line with no newline before the stream runs out yields end
-     * instead.
+     * Bytes become chars one to one, and each byte read counts in num_skipped. A line with no
+     * newline before the stream runs out yields end instead.
      */
     String readLine (InputStream f) throws IOException {
 
 	StringBuffer e = new StringBuffer (200);
 
 	int b = f.read();
+	num_skipped++;
 	if (b!=10) e.append((char)b);
 
 	while (f.available()>0) {
 	    b = f.read();
+	    num_skipped++;
 	    if (b==10) return e.toString().trim();
 	    else
 		e.append((char)b);

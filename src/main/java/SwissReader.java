@@ -32,10 +32,10 @@ class SwissReader{
 		       Diseases=	64,
 		       Prosite=		128,
   		      	SwissProt=	256,
-		      	End=		1024;
+		      	End=		512;
 
    /**
-    * References is 384. All is 64511, which sets every bit except End, so the default filter never
+    * References is 384. All is 65023, which sets every bit except End, so the default filter never
     * keeps the End line.
     */
    public   static int  References=	SwissProt+Prosite,

@@ -190,9 +190,9 @@ class adjMatrix{
    */
   int [] Rings (int[] R,int n) throws endRecursion,endRecursionNoSolution{
     rcc++;
-    if (n==Size||rcc>1000){Ring= R; RingL=n; throw new endRecursionNoSolution();}; // Success
+    if (n==Size||rcc>1000){if (n>RingL){Ring= R; RingL=n;}; throw new endRecursionNoSolution();}; // Success
     rct++;
-    if (rct>100000){Ring= R; RingL=n; throw new endRecursion(); }; // abandon
+    if (rct>100000){if (n>RingL){Ring= R; RingL=n;}; throw new endRecursion(); }; // abandon
     if (n>RingL){Ring= R; RingL=n;	};
 
     for (int k=0; k<Size; k++){

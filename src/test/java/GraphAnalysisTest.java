@@ -11,15 +11,19 @@ import org.junit.Test;
  */
 public class GraphAnalysisTest {
 
-    static Graph twoTriangles() {
+    static Graph graph(String nodes, String links) {
 	Graph G = new Graph(2, 2);
-	for (String n : "A B C D E F".split(" ")) {
+	for (String n : nodes.split(" ")) {
 	    G.add(n);
 	}
-	for (String l : "A-B B-C C-A C-D D-E E-F F-D".split(" ")) {
+	for (String l : links.split(" ")) {
 	    G.cn(l.substring(0, 1), l.substring(2));
 	}
 	return G;
+    }
+
+    static Graph twoTriangles() {
+	return graph("A B C D E F", "A-B B-C C-A C-D D-E E-F F-D");
     }
 
     static int at(adjMatrix m, String name) {
@@ -86,6 +90,16 @@ public class GraphAnalysisTest {
 	assertEquals(1, m.M[c][d]);
 	assertEquals(10, Arrays.stream(m.M).flatMapToInt(Arrays::stream).sum());
 
+	// The search is cut short here; the ring keeps the longest path, C-E-B-A, so F and D are the
+	// only nodes appended without a link.
+	adjMatrix k = new adjMatrix(graph("A B C D E F", "A-B B-C B-D B-E C-E"));
+	int[] ring = k.getRing();
+	int gaps = 0;
+	for (int q = 1; q < ring.length; q++) {
+	    gaps += k.M[ring[q - 1]][ring[q]] == 0 ? 1 : 0;
+	}
+	assertEquals(2, gaps);
+
 	Graph broken = twoTriangles();
 	broken.discn("C", "D");
 	assertFalse(new adjMatrix(broken).through());
@@ -119,7 +133,6 @@ public class GraphAnalysisTest {
 	    assertRingHoldsEachNodeOnce(m);
 	}
 	Graj j = new Graj();
-	j.am_main();
 	Node last = j.graf.at(j.graf.Size - 1);
 	j.trace("t1");
 	j.trace("t2");

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.PrintStream;
 
 import org.junit.Test;
 
@@ -29,6 +30,10 @@ public class LookupsTest {
 	assertEquals("DE>1", de.L[0]);
 	assertEquals("DE>Hexokinase", de.L[1]);
 	assertTrue(new File("Debug.txt").exists());
+	PrintStream log = Debug.f;
+	Debug.f = null;
+	new Debug(new File("no-such-folder", "Debug.txt").getPath()).print("unopened");
+	Debug.f = log;
 
 	assertEquals("1.1.1.1", Database.AnSearch("ADH"));
 	assertEquals("1.1.1.27", Database.AnSearch("ldh"));
@@ -79,6 +84,10 @@ public class LookupsTest {
 	assertEquals("Alcohol dehydrogenase", n.showLabel());
 	assertEquals(0, n.flags);
 	assertEquals(Enzyme.DiseaseRelated, new ID_node("1.1.1.27").flags);
+	// A compound opens its index itself, and one the index lacks keeps flags 0.
+	Database.Compounds = null;
+	assertEquals("carboxylate", new CA_node("A carboxylate").showLabel());
+	assertEquals(0, new CA_node("zinc").flags);
     }
 
     @Test
@@ -89,6 +98,10 @@ public class LookupsTest {
 	assertEquals("==", s.L[1]);
 	assertEquals("X>CO2", s.L[3]);
 	assertNull(r.getAbout("4.1.1.2"));
+	// A key that sorts past the end marker "Z.Z.Z.Z" is still found.
+	IdxReader names = new IdxReader("Names.idx", "AN");
+	assertEquals("Zymase&|4.1.1.1", names.getDataLine("zymase"));
+	assertEquals("Zymase", names.getClosestMatch("zymase"));
 	assertEquals("water", IdxReader.Label("C>water"));
 	assertEquals(">water", IdxReader.Label(">water"));
 	assertFalse(Enzyme.isECnumber("1.2.3"));

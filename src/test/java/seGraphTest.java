@@ -104,6 +104,11 @@ public class seGraphTest {
     @Test
     public void aStartNodeTypedFirstIsExpandedBesideItsBox() {
 	sf.fm = null;
+	// A common compound is painted as text even before any metrics are kept.
+	CA_node common = new CA_node("H2O");
+	common.sets(scNode.Common);
+	common.paintNode(new BufferedImage(80, 40, BufferedImage.TYPE_INT_RGB).getGraphics(),
+		"H2O", 40, 20, 50, 20);
 	paint();
 	g.addNode("1.1.1.27");
 	g.expandNode(g.nodes[0], null);
