@@ -162,7 +162,7 @@ class seGraph extends JPanel implements MouseListener, MouseMotionListener {
 	}else {
 	    t = Database.Compounds.getClosestMatch(t);
 	    String line = Database.Compounds.getDataLine(t);
-	    if (line == null || line.equals(IdxReader.end)) {
+	    if (line == null) {
 		Status(text.trim() + " is not in the database.");
 		return;
 	    }
