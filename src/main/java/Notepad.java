@@ -5,6 +5,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 
+import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -21,7 +22,6 @@ import javax.swing.text.JTextComponent;
 
 /**
  * A small text viewer: the editor, and beside it the element tree of the editor's document.
- * Listeners are lambdas, so no anonymous class takes the names Notepad$1 and Notepad$2.
  */
 class Notepad extends JPanel {
 
@@ -31,7 +31,13 @@ class Notepad extends JPanel {
 
     public Notepad() {
 	super(new BorderLayout());
-	Notepad$1 open = new Notepad$1(UIManager.getIcon("FileView.directoryIcon"));
+	JButton open = new JButton(UIManager.getIcon("FileView.directoryIcon")) {
+
+	    /**
+	     * Centres the button vertically when it sits in a horizontal box.
+	     */
+	    public float getAlignmentY() { return 0.5f; }
+	};
 	open.setToolTipText("Open");
 	open.addActionListener(e -> openFile());
 	JToolBar bar = new JToolBar();
@@ -76,7 +82,15 @@ class Notepad extends JPanel {
 		new DefaultEditorKit().read(in, doc, 0);
 		in.close();
 		notepad.getEditor().setDocument(doc);
-		SwingUtilities.invokeLater(new Notepad$2(this));
+		SwingUtilities.invokeLater(new Runnable() {
+
+		    /**
+		     * Points the element tree panel at the notepad's current editor.
+		     */
+		    public void run() {
+			notepad.elementTreePanel.setEditor(notepad.getEditor());
+		    }
+		});
 	    }catch (IOException | BadLocationException e) {
 		System.out.println("Cannot read " + file + ": " + e.getMessage());
 	    }
