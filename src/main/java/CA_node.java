@@ -48,7 +48,7 @@ class CA_node extends scNode{
 		double ny = y;
 		Strings abt;
 		if (filter == null)
-			abt = (Strings)Database.getAbout(lbl);
+			abt = Database.getAbout(lbl);
 		else
 			abt = filter;
 		if ((abt == null) || (abt.Size <= 0))

@@ -52,8 +52,7 @@ public class Database{
 
 	public static Strings getAbout(String what){
 		try{
-			Strings r = null;
-			r = lookAboutHash(what);
+			Strings r = lookAboutHash(what);
 			if (r != null)
 				return r;
 			if (Enzymes == null)
@@ -127,8 +126,7 @@ public class Database{
 	public static Strings getInformation(String what, int filter){
 		if (Swiss == null)
 			Swiss = new SwissReader("enzyme.dat");
-		Strings r = Swiss.getAbout(what, filter);
-		return r;
+		return Swiss.getAbout(what, filter);
 	}
 
 	static Strings lookAboutHash(String key){

@@ -95,8 +95,8 @@ class Edge{
 		// 0..31999 get distinct codes.
 		final int m = 32000;
 		long hc = from + m * to;
-		if (hc > 2147483647L)
-			hc = hc % 2147483647L;
+		if (hc > Integer.MAX_VALUE)
+			hc = hc % Integer.MAX_VALUE;
 		return (int)hc;
 	}
 

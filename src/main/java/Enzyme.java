@@ -72,13 +72,9 @@ class Enzyme{
 		if (n == null)
 			return 0;
 		final long a = 500;
-		long pow0 = 1;
-		long pow1 = pow0 * a;
-		long pow2 = pow1 * a;
-		long pow3 = pow2 * a;
-		long v = pow0*n[3] + pow1*n[2] + pow2*n[1] + pow3*n[0];
-		if (v > 2147483647L)
-			v = v % 2147483647L;
+		long v = n[3] + a*n[2] + a*a*n[1] + a*a*a*n[0];
+		if (v > Integer.MAX_VALUE)
+			v = v % Integer.MAX_VALUE;
 		return (int)v;
 	}
 

@@ -188,8 +188,6 @@ class ID_node extends scNode {
 
     public JComponent getInformation (int filter) {
 
-	if (EC==null) EC = getEC();
-
 	Strings data = Database.getInformation (EC,filter);
 
 	if (data != null && data.Size>0) {

@@ -120,7 +120,6 @@ void add (Strings s, String line) {
      Strings s = new Strings (5,5);
      String X;
 
-     int i =0;
      try {
 	 X = getDataLine (E);
 	 if (X==null) return null;
@@ -154,7 +153,7 @@ public String getClosestMatch (String E) {
     InputStream P = null;
 
     E = E.trim ();
-    int a=0,i=0, kj=0;
+    int a=0, kj=0;
     int b=length;
 
     try {
@@ -251,7 +250,7 @@ public String getClosestMatch (String E) {
 
      String X;
      E = E.trim ();
-     int a=0,i=0;
+     int a=0;
      int b=length;
 
      try {
@@ -347,8 +346,7 @@ InputStream seek (InputStream P, long p) throws IOException {
 
 	    if (pos.available()<=0) return end;
 
-	    String S = readLine (pos);
-	    return S;
+	    return readLine (pos);
 
 	} catch (IOException e) { return end;}
     }

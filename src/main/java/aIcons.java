@@ -28,8 +28,7 @@ class aIcons{
   URL getResource(String name)
 {
     if (name != null) {
-	URL u = getClass().getResource(name);
-	return u;
+	return getClass().getResource(name);
     }
     return null;
 }
