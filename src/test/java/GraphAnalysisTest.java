@@ -7,7 +7,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * G1-G4: two triangles A-B-C and D-E-F joined by the bridge C-D.
+ * The graph analysis on two triangles A-B-C and D-E-F joined by the bridge C-D.
  */
 public class GraphAnalysisTest {
 

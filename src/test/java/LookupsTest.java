@@ -6,7 +6,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * D1: the lookups on the shipped data, and the rules of the readers they rest on.
+ * The lookups on the shipped data, and the rules of the readers they rest on.
  */
 public class LookupsTest {
 

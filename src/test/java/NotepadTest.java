@@ -9,7 +9,7 @@ import javax.swing.text.Element;
 import org.junit.Test;
 
 /**
- * N1: a file opened in Notepad shows its text and its element tree.
+ * A file opened in Notepad shows its text and its element tree.
  */
 public class NotepadTest {
 

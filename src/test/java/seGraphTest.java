@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * E1-E7: the explorer through seGraph, as main joins it (without the window).
+ * The explorer through seGraph, as main joins it (without the window).
  */
 public class seGraphTest {
 
